@@ -1,0 +1,142 @@
+package belnodor.gunsound.guntone;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.internal.ads.zzags;
+import com.google.android.gms.internal.ads.zzanc;
+import com.google.android.gms.internal.ads.zzbbq;
+import com.google.android.gms.internal.ads.zzvc;
+import com.google.android.gms.internal.ads.zzwm;
+import com.google.android.gms.internal.ads.zzwz;
+import com.photovideotools.gunsoundringtones.R;
+
+import unnamed.AdEventListener;
+import unnamed.AdListenerAdapter;
+import unnamed.AdLoader;
+import unnamed.AdRequest;
+import unnamed.AdsUtil;
+import unnamed.CardClickListener1;
+import unnamed.CardClickListener10;
+import unnamed.CardClickListener2;
+import unnamed.CardClickListener3;
+import unnamed.CardClickListener4;
+import unnamed.CardClickListener5;
+import unnamed.CardClickListener6;
+import unnamed.CardClickListener7;
+import unnamed.CardClickListener8;
+import unnamed.CardClickListener9;
+import unnamed.InterstitialAd;
+import unnamed.NativeAdListener;
+import unnamed.NativeAdLoader;
+
+public class GoActivity extends AppCompatActivity  {
+    public AdLoader adLoader;
+    public InterstitialAd interstitialAd;
+
+    @Override
+    public void onBackPressed() {
+        ExitHelper.clear();
+        finishAffinity();
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_go);
+        String str = getResources().getString(R.string.ADMOB_NATIVE1);
+        AdsUtil.helper.checkNotNull(this , "context cannot be null");
+        zzwz adBuilder = zzwm.zzpu().zzb(this, str, new zzanc());
+        NativeAdListener nativeAdListener = new NativeAdListener(this);
+        try {
+            adBuilder.zza(new zzags(nativeAdListener));
+        } catch (RemoteException e) {
+            zzbbq.zzd("Failed to add google native ad listener", e);
+        }
+        AdListenerAdapter adListener = new AdListenerAdapter(this);
+        try {
+            adBuilder.zzb(new zzvc(adListener));
+        } catch (RemoteException e) {
+            zzbbq.zzd("Failed to set AdListener.", e);
+        }
+        NativeAdLoader adLoader = null;
+        try {
+            adLoader = new NativeAdLoader(this, adBuilder.zzqf());
+        } catch (RemoteException e) {
+            zzbbq.zzc("Failed to build AdLoader.", e);
+        }
+        adLoader.loadAd(new AdRequest.Builder().build());
+        interstitialAd = createInterstitialAd();
+        requestAd();
+        ((TextView) findViewById(R.id.text1)).setSelected(true);
+        ((TextView) findViewById(R.id.text2)).setSelected(true);
+        ((TextView) findViewById(R.id.text3)).setSelected(true);
+        ((TextView) findViewById(R.id.text4)).setSelected(true);
+        ((TextView) findViewById(R.id.text5)).setSelected(true);
+        ((TextView) findViewById(R.id.text6)).setSelected(true);
+        ((TextView) findViewById(R.id.text7)).setSelected(true);
+        ((TextView) findViewById(R.id.text8)).setSelected(true);
+        ((TextView) findViewById(R.id.text9)).setSelected(true);
+        ((TextView) findViewById(R.id.text10)).setSelected(true);
+        (( CardView) findViewById(R.id.card1)).setOnClickListener(new CardClickListener1(this));
+        (( CardView) findViewById(R.id.card2)).setOnClickListener(new CardClickListener2(this));
+        (( CardView) findViewById(R.id.card3)).setOnClickListener(new CardClickListener3(this));
+        (( CardView) findViewById(R.id.card4)).setOnClickListener(new CardClickListener4(this));
+        (( CardView) findViewById(R.id.card5)).setOnClickListener(new CardClickListener5(this));
+        (( CardView) findViewById(R.id.card6)).setOnClickListener(new CardClickListener6(this));
+        (( CardView) findViewById(R.id.card7)).setOnClickListener(new CardClickListener7(this));
+        (( CardView) findViewById(R.id.card8)).setOnClickListener(new CardClickListener8(this));
+        (( CardView) findViewById(R.id.card9)).setOnClickListener(new CardClickListener9(this));
+        (( CardView) findViewById(R.id.card10)).setOnClickListener(new CardClickListener10(this));
+        ((ImageView) findViewById(R.id.go)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Show the interstitial when ready, otherwise go straight on
+                if (interstitialAd == null || !interstitialAd.impl.isLoaded()) {
+                    startActivity(new Intent(GoActivity.this, Gun_Entree.class));
+                } else {
+                    interstitialAd.impl.show();
+                }
+                interstitialAd = createInterstitialAd();
+                requestAd();
+            }
+        });
+    }
+
+    public final void requestAd() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.builderDelegate.zzco("android_studio:ad_template");
+        interstitialAd.impl.zza(builder.build().delegate);
+    }
+
+    public final InterstitialAd createInterstitialAd() {
+        InterstitialAd interstitialAd = new InterstitialAd(this);
+        interstitialAd.impl.setAdUnitId(getString(R.string.interstitial_full_screen1));
+        interstitialAd.setAdListener(new AdEventListener() {
+
+            @Override
+            public void onAdClosed() {
+                startActivity(new Intent(GoActivity.this, Gun_Entree.class));
+
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+            }
+
+            @Override
+            public void onAdLoaded() {
+            }
+        });
+        return interstitialAd;
+    }
+}

@@ -1,0 +1,74 @@
+package belnodor.gunsound.guntone;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.photovideotools.gunsoundringtones.R;
+
+import unnamed.AdRequest;
+
+public class Gun_About extends AppCompatActivity {
+    public Button rateButton, feedbackButton, share;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.about);
+        BaseAdView adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.b.zza(adRequest.delegate);
+        rateButton = (Button) findViewById(R.id.btnRateUs);
+        feedbackButton = (Button) findViewById(R.id.btnFeedback);
+        share = (Button) findViewById(R.id.btnShare);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+        }
+        q().m(true);
+        rateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(getApplicationContext().getPackageName()).toString())));
+            }
+        });
+        feedbackButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent emailIntent = new Intent("android.intent.action.SEND");
+                emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@ringtones.example"});
+                emailIntent.putExtra("android.intent.extra.SUBJECT", "subject");
+                emailIntent.putExtra("android.intent.extra.TEXT", "message");
+                emailIntent.setType("message/rfc822");
+                startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
+            }
+        });
+        share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent("android.intent.action.SEND");
+                i.setType("text/plain");
+                String str = new StringBuilder("Check it out. In this app you can find Flute Ringtone for Mobile Calls,Alarms and SMS https://play.google.com/store/apps/details?id=").append(getApplicationContext().getPackageName()).append("&hl=en").toString();
+                i.putExtra("android.intent.extra.SUBJECT", "Flute Ringtone");
+                i.putExtra("android.intent.extra.TEXT", str);
+                startActivity(Intent.createChooser(i, "Sharing Option"));
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.common.zzb;
+import com.google.android.gms.internal.common.zzd;
+
+public final class DynamiteLoaderProxy
+    extends zzb
+    implements DynamiteLoader {
+
+    public DynamiteLoaderProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.dynamite.IDynamiteLoader");
+    }
+
+    @Override
+    public final ObjectWrapper createModuleContext(ObjectWrapper objectWrapper, String str, int i) throws RemoteException {
+        Parcel data = this.a_();
+        zzd.zza(data, objectWrapper);
+        data.writeString(str);
+        data.writeInt(i);
+        return ParcelHelper.readObjectWrapper(this.zza(4, data));
+    }
+
+    @Override
+    public final int getVersion() throws RemoteException {
+        Parcel reply = this.zza(6, this.a_());
+        int i = reply.readInt();
+        reply.recycle();
+        return i;
+    }
+
+    @Override
+    public final ObjectWrapper loadModule(ObjectWrapper objectWrapper, String str, int i) throws RemoteException {
+        Parcel data = this.a_();
+        zzd.zza(data, objectWrapper);
+        data.writeString(str);
+        data.writeInt(i);
+        return ParcelHelper.readObjectWrapper(this.zza(2, data));
+    }
+
+    @Override
+    public final int queryRemoteVersion(ObjectWrapper objectWrapper, String str, boolean bl) throws RemoteException {
+        Parcel data = this.a_();
+        zzd.zza(data, objectWrapper);
+        data.writeString(str);
+        zzd.zza(data, bl);
+        Parcel reply = this.zza(3, data);
+        int i = reply.readInt();
+        reply.recycle();
+        return i;
+    }
+
+    @Override
+    public final int queryVersion(ObjectWrapper objectWrapper, String str, boolean bl) throws RemoteException {
+        Parcel data = this.a_();
+        zzd.zza(data, objectWrapper);
+        data.writeString(str);
+        zzd.zza(data, bl);
+        Parcel reply = this.zza(5, data);
+        int i = reply.readInt();
+        reply.recycle();
+        return i;
+    }
+}

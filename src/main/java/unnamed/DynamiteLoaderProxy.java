@@ -4,6 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.common.zzb;
 import com.google.android.gms.internal.common.zzd;
 
@@ -16,7 +17,7 @@ public final class DynamiteLoaderProxy
     }
 
     @Override
-    public final ObjectWrapper createModuleContext(ObjectWrapper objectWrapper, String str, int i) throws RemoteException {
+    public final IObjectWrapper createModuleContext(IObjectWrapper objectWrapper, String str, int i) throws RemoteException {
         Parcel data = this.a_();
         zzd.zza(data, objectWrapper);
         data.writeString(str);
@@ -33,7 +34,7 @@ public final class DynamiteLoaderProxy
     }
 
     @Override
-    public final ObjectWrapper loadModule(ObjectWrapper objectWrapper, String str, int i) throws RemoteException {
+    public final IObjectWrapper loadModule(IObjectWrapper objectWrapper, String str, int i) throws RemoteException {
         Parcel data = this.a_();
         zzd.zza(data, objectWrapper);
         data.writeString(str);
@@ -42,7 +43,7 @@ public final class DynamiteLoaderProxy
     }
 
     @Override
-    public final int queryRemoteVersion(ObjectWrapper objectWrapper, String str, boolean bl) throws RemoteException {
+    public final int queryRemoteVersion(IObjectWrapper objectWrapper, String str, boolean bl) throws RemoteException {
         Parcel data = this.a_();
         zzd.zza(data, objectWrapper);
         data.writeString(str);
@@ -54,7 +55,7 @@ public final class DynamiteLoaderProxy
     }
 
     @Override
-    public final int queryVersion(ObjectWrapper objectWrapper, String str, boolean bl) throws RemoteException {
+    public final int queryVersion(IObjectWrapper objectWrapper, String str, boolean bl) throws RemoteException {
         Parcel data = this.a_();
         zzd.zza(data, objectWrapper);
         data.writeString(str);

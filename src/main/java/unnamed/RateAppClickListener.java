@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,21 +10,28 @@ import belnodor.gunsound.guntone.GoActivity;
 
 public class RateAppClickListener implements View.OnClickListener {
 
-    public final GoActivity activity;
+    public final Activity activity;
+    public final String appId;
 
     public RateAppClickListener(GoActivity goActivity) {
-        this.activity = goActivity;
+        this(goActivity, "com.photovideotools.slowmotions.videomaker");
+    }
+
+    /** opens the store page of the app appId */
+    public RateAppClickListener(Activity activity, String appId) {
+        this.activity = activity;
+        this.appId = appId;
     }
 
     @Override
     public void onClick(View view) {
-        Uri parse = Uri.parse("market://details?id=com.photovideotools.slowmotions.videomaker");
+        Uri parse = Uri.parse("market://details?id=" + appId);
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         intent.addFlags(1208483840);
         try {
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.photovideotools.slowmotions.videomaker")));
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + appId)));
         }
     }
 }

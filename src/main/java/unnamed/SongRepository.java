@@ -7,10 +7,14 @@ import android.content.SharedPreferences;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.photovideotools.gunsoundringtones.R;
 
 import belnodor.gunsound.guntone.model.IslamicSongsItem;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -41,7 +45,7 @@ public class SongRepository {
         return arrayList.contains(songName);
     }
 
-    public static String getRawDuration(Context context, String resourceName) {
+    public static String getRawDuration(Context context, String resourceName) throws IOException {
         Uri parse = Uri.parse(ParcelHelper.newStringBuilder("android.resource://").append(context.getPackageName()).append("/raw/").append(resourceName).toString());
         parse.getPath();
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -166,8 +170,8 @@ public class SongRepository {
     }
 
     public static boolean checkStoragePermissions(Activity activity, boolean requestIfMissing) {
-        int readResult = PermissionChecker.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
-        int writeResult = PermissionChecker.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readResult = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+        int writeResult = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         ArrayList arrayList = new ArrayList();
         if (readResult != 0) {
             arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
@@ -179,7 +183,7 @@ public class SongRepository {
             return true;
         }
         if (requestIfMissing) {
-            PermissionRequester.requestPermissions(activity, (String[]) arrayList.toArray(new String[arrayList.size()]), 45);
+            ActivityCompat.requestPermissions(activity, (String[]) arrayList.toArray(new String[arrayList.size()]), 45);
         }
         return false;
 

@@ -10,6 +10,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzags;
 import com.google.android.gms.internal.ads.zzanc;
 import com.google.android.gms.internal.ads.zzbbq;
@@ -18,11 +23,7 @@ import com.google.android.gms.internal.ads.zzwm;
 import com.google.android.gms.internal.ads.zzwz;
 import com.photovideotools.gunsoundringtones.R;
 
-import unnamed.AdEventListener;
 import unnamed.AdListenerAdapter;
-import unnamed.AdLoader;
-import unnamed.AdRequest;
-import unnamed.AdsUtil;
 import unnamed.CardClickListener1;
 import unnamed.CardClickListener10;
 import unnamed.CardClickListener2;
@@ -33,9 +34,7 @@ import unnamed.CardClickListener6;
 import unnamed.CardClickListener7;
 import unnamed.CardClickListener8;
 import unnamed.CardClickListener9;
-import unnamed.InterstitialAd;
 import unnamed.NativeAdListener;
-import unnamed.NativeAdLoader;
 
 public class GoActivity extends AppCompatActivity  {
     public AdLoader adLoader;
@@ -54,7 +53,7 @@ public class GoActivity extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_go);
         String str = getResources().getString(R.string.ADMOB_NATIVE1);
-        AdsUtil.helper.checkNotNull(this , "context cannot be null");
+        Preconditions.checkNotNull(this , "context cannot be null");
         zzwz adBuilder = zzwm.zzpu().zzb(this, str, new zzanc());
         NativeAdListener nativeAdListener = new NativeAdListener(this);
         try {
@@ -68,9 +67,8 @@ public class GoActivity extends AppCompatActivity  {
         } catch (RemoteException e) {
             zzbbq.zzd("Failed to set AdListener.", e);
         }
-        NativeAdLoader adLoader = null;
         try {
-            adLoader = new NativeAdLoader(this, adBuilder.zzqf());
+            adLoader = new AdLoader(this, adBuilder.zzqf());
         } catch (RemoteException e) {
             zzbbq.zzc("Failed to build AdLoader.", e);
         }
@@ -101,10 +99,10 @@ public class GoActivity extends AppCompatActivity  {
             @Override
             public void onClick(View v) {
                 // Show the interstitial when ready, otherwise go straight on
-                if (interstitialAd == null || !interstitialAd.impl.isLoaded()) {
+                if (interstitialAd == null || !interstitialAd.isLoaded()) {
                     startActivity(new Intent(GoActivity.this, Gun_Entree.class));
                 } else {
-                    interstitialAd.impl.show();
+                    interstitialAd.show();
                 }
                 interstitialAd = createInterstitialAd();
                 requestAd();
@@ -114,14 +112,14 @@ public class GoActivity extends AppCompatActivity  {
 
     public final void requestAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.builderDelegate.zzco("android_studio:ad_template");
-        interstitialAd.impl.zza(builder.build().delegate);
+        builder.setRequestAgent("android_studio:ad_template");
+        interstitialAd.loadAd(builder.build());
     }
 
     public final InterstitialAd createInterstitialAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
-        interstitialAd.impl.setAdUnitId(getString(R.string.interstitial_full_screen1));
-        interstitialAd.setAdListener(new AdEventListener() {
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen1));
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
             public void onAdClosed() {

@@ -10,11 +10,10 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.photovideotools.gunsoundringtones.R;
-
-import unnamed.AdRequest;
 
 public class Gun_About extends AppCompatActivity {
     public Button rateButton, feedbackButton, share;
@@ -25,7 +24,7 @@ public class Gun_About extends AppCompatActivity {
         setContentView(R.layout.about);
         BaseAdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.b.zza(adRequest.delegate);
+        adView.loadAd(adRequest);
         rateButton = (Button) findViewById(R.id.btnRateUs);
         feedbackButton = (Button) findViewById(R.id.btnFeedback);
         share = (Button) findViewById(R.id.btnShare);
@@ -33,7 +32,7 @@ public class Gun_About extends AppCompatActivity {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }
-        q().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,13 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.photovideotools.gunsoundringtones.R;
 
 import java.util.ArrayList;
 
-import unnamed.AdRequest;
 import unnamed.AppClickListener1;
 import unnamed.AppClickListener2;
 import unnamed.AppClickListener3;
@@ -46,7 +46,7 @@ public class Gun_Entree extends AppCompatActivity {
         setContentView(R.layout.start);
         BaseAdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.b.zza(adRequest.delegate);
+        adView.loadAd(adRequest);
         ((TextView) findViewById(R.id.t1)).setSelected(true);
         ((TextView) findViewById(R.id.t2)).setSelected(true);
         ((TextView) findViewById(R.id.t3)).setSelected(true);
@@ -70,10 +70,10 @@ public class Gun_Entree extends AppCompatActivity {
         }
 
         // Create the shared instance on first use
-        if (SongRepository.SettingsCancelListener == null) {
-            SongRepository.SettingsCancelListener = new SongRepository();
+        if (SongRepository.instance == null) {
+            SongRepository.instance = new SongRepository();
         }
-        SongRepository.SettingsCancelListener.register(this);
+        SongRepository.instance.loadSongs(this);
 
 
 

@@ -78,7 +78,7 @@ public class Gun_MainActivity extends Gun_ParentActivity implements MediaPlayer.
         public void run() {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 
-                int progrss = SongRepository.getProgressPercentage(mediaPlayer.getCurrentPosition(),
+                int progrss = SongRepository.percentOf(mediaPlayer.getCurrentPosition(),
                         mediaPlayer.getDuration());
                 seekBar.setProgress(progrss);
 
@@ -234,7 +234,7 @@ public class Gun_MainActivity extends Gun_ParentActivity implements MediaPlayer.
 
     public final void loadSongs() {
         songs.clear();
-        songs.addAll(SongRepository.getInstance().getSongs(getApplicationContext()));
+        songs.addAll(SongRepository.instance.loadSongs(getApplicationContext()));
 
         songAdapter.updateData(songs);
     }
@@ -244,11 +244,11 @@ public class Gun_MainActivity extends Gun_ParentActivity implements MediaPlayer.
         currentIndex = -1;
         listMode = 0;
 
-        if (SongRepository.checkPermission(this, false)) {
+        if (SongRepository.checkStoragePermissions(this, false)) {
             loadSongs();
         } else {
             // Permission Asking
-            SongRepository.checkPermission(this, true);
+            SongRepository.checkStoragePermissions(this, true);
         }
     }
 
@@ -476,7 +476,7 @@ public class Gun_MainActivity extends Gun_ParentActivity implements MediaPlayer.
 
                     // check favourites
 
-                    if (SongRepository.isFavourite(this, song.getFileName()))
+                    if (SongRepository.isFavorite(this, song.getFileName()))
                         favButton.setSelected(true);
                     else
                         favButton.setSelected(false);
@@ -550,9 +550,9 @@ public class Gun_MainActivity extends Gun_ParentActivity implements MediaPlayer.
                 if (currentIndex > -1 && songs.size() > currentIndex) {
 
                     IslamicSongsItem currentSong = songs.get(currentIndex);
-                    SongRepository.toggleFavourite(this, currentSong.getFileName());
+                    SongRepository.toggleFavorite(this, currentSong.getFileName());
 
-                    boolean isfav = SongRepository.isFavourite(this, currentSong.getFileName());
+                    boolean isfav = SongRepository.isFavorite(this, currentSong.getFileName());
                     this.favButton.setSelected(isfav);
                 }
                 break;

@@ -25,8 +25,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.jackandphantom.circularprogressbar.CircleProgressbar;
 import com.photovideotools.gunsoundringtones.R;
@@ -43,11 +46,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AdRequest;
 import unnamed.MessageDialog;
 import unnamed.OkClickListener;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 import unnamed.SettingsPermissionListener;
 import unnamed.SongRepository;
 
@@ -70,7 +70,7 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
     public class ProgressTicker implements Runnable {
         public void run() {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                progressBar.setProgress(SongRepository.getProgressPercentage(mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration()));
+                progressBar.setProgress(SongRepository.percentOf(mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration()));
                 handler.postDelayed(this, 100);
             }
         }
@@ -89,7 +89,7 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
         setContentView(R.layout.activity_rt_details);
         AdView adView = findViewById(R.id.adView);
         // loads the banner with a fresh ad request
-        adView.b.zza(new AdRequest.Builder().build().requestParcel);
+        adView.loadAd(new AdRequest.Builder().build());
         currentSong = ((IslamicSongsItem) getIntent().getExtras().getSerializable("item"));
         TextView tvSongTime = findViewById(R.id.tvTime);
         TextView tvName = findViewById(R.id.tvName);
@@ -196,7 +196,7 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
                 }
 
                 File item = new File(dirName);
-                Uri fileUri = FileProvider.getPathStrategy(this, "com.photovideotools.gunsoundringtones").getUriForFile(item);
+                Uri fileUri = FileProvider.getUriForFile(this, "com.photovideotools.gunsoundringtones", item);
 
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
@@ -370,16 +370,16 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
     }
 
     public final void handleOption(int option) {
-        if (SongRepository.checkPermissions(this, false)) {
+        if (SongRepository.checkStoragePermissions(this, false)) {
             switch (option) {
                 case 2:
                     boolean hasContactPerm = false;
-                    if (PermissionChecker.check(this, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
 
                         hasContactPerm = true;
 
                     } else {
-                        PermissionRequester.request(this, new String[]{"android.permission.READ_CONTACTS"}, 47);
+                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, 47);
                         hasContactPerm = false;
                     }
                     if (hasContactPerm) {

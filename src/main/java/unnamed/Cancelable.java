@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * a dialog that its buttons' listeners can close.
+ */
+public interface Cancelable {
+
+    void cancel();
+
+    interface CancelListener {
+        void onCancel(Cancelable cancelable);
+    }
+}

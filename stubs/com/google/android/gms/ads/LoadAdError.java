@@ -1,0 +1,5 @@
+/* Stand-in for the Google Mobile Ads SDK, which no registry serves: offline, no request is ever sent or filled. */
+package com.google.android.gms.ads;
+
+public final class LoadAdError {
+}

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.photovideotools.gunsoundringtones.R;
 
+import belnodor.gunsound.guntone.model.IslamicSongsItem;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -24,6 +26,13 @@ final class Screens {
     static void grantStorageAndDecodeSounds() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+    }
+
+    /** PreloadTask fills the durations in the background */
+    static void waitForDuration(IslamicSongsItem song) throws InterruptedException {
+        for (int wait = 0; wait < 100 && song.getDurationInSec() == 0; wait++) {
+            Thread.sleep(50);
+        }
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -51,6 +60,11 @@ final class Screens {
     static Gun_MainActivity openList() {
         Gun_Entree entree = follow(Gun_Entree.class, click(start(GoActivity.class, null), R.id.go));
         return follow(Gun_MainActivity.class, click(entree, R.id.entree));
+    }
+
+    /** a sound's page, opened from its row of the list */
+    static RTDtlsActivity openPage(int position) {
+        return follow(RTDtlsActivity.class, clickRow(openList(), position, 0));
     }
 
     static RecyclerView.ViewHolder row(Gun_MainActivity list, int position) {

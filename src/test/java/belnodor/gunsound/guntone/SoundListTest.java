@@ -60,9 +60,7 @@ public class SoundListTest {
         assertEquals(70, SongRepository.instance.songs.size());
         IslamicSongsItem loaded = SongRepository.instance.songs.get(0);
         assertEquals("AA 12", loaded.getName());
-        for (int wait = 0; wait < 100 && loaded.getDurationInSec() == 0; wait++) {
-            Thread.sleep(50);
-        }
+        Screens.waitForDuration(loaded);
         assertEquals(1, loaded.getDurationInSec());
     }
 

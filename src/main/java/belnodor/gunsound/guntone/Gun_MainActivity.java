@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -319,7 +320,8 @@ public class Gun_MainActivity extends Gun_ParentActivity implements MediaPlayer.
                     startProgressUpdates();
 
                 } catch (Exception e) {
-
+                    releaseMediaPlayer();
+                    Toast.makeText(this, R.string.play_error, Toast.LENGTH_SHORT).show();
                 }
                 updatePlaybackUi();
             }

@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -45,6 +46,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import unnamed.MessageDialog;
 import unnamed.OkClickListener;
@@ -257,7 +259,10 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
 
 
         } catch (Exception e) {
-
+            if (mediaPlayer != null)
+                mediaPlayer.release();
+            mediaPlayer = null;
+            Toast.makeText(this, R.string.play_error, Toast.LENGTH_SHORT).show();
         }
         updatePlayPauseIcon();
 
@@ -272,6 +277,7 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
             File ringtoneDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getPackageName() + "/RingtoneContact");
             ringtoneDir.mkdirs();
             String name = "";
+            boolean assigned = false;
             try {
                 File outFile = new File(ringtoneDir, currentSong.getFileNameWithExt());
                 ContentValues contentValues = new ContentValues();
@@ -307,10 +313,14 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
                     contentValues = new ContentValues();
                     contentValues.put("raw_contact_id", rawNo);
                     contentValues.put("custom_ringtone", newFile.toString());
-                    getContentResolver().update(lookupUri, contentValues, null, null);
+                    assigned = getContentResolver().update(lookupUri, contentValues, null, null) > 0;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (!assigned) {
+                Toast.makeText(this, R.string.sound_not_set, Toast.LENGTH_LONG).show();
+                return;
             }
             String msg = String.format(getStringRes(R.string.assign_rt_msg), new Object[]{name});
             MessageDialog dialog = new MessageDialog(this, 2);
@@ -472,12 +482,16 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
                     values.put("is_music", Boolean.valueOf(false));
                     Uri newfile = MediaStore.Audio.Media.getContentUriForPath(outFile.getAbsolutePath());
                     getContentResolver().delete(newfile, "_data=?", new String[]{outFile.getAbsolutePath()});
-                    RingtoneManager.setActualDefaultRingtoneUri(this, ringtoneType, getContentResolver().insert(newfile, values));
+                    RingtoneManager.setActualDefaultRingtoneUri(this, ringtoneType, Objects.requireNonNull(getContentResolver().insert(newfile, values)));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.sound_not_set, Toast.LENGTH_LONG).show();
+                    return;
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                Toast.makeText(this, R.string.sound_not_set, Toast.LENGTH_LONG).show();
+                return;
             }
 
             SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);

@@ -32,8 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import unnamed.SongRepository;
@@ -118,6 +121,18 @@ public class SoundListTest {
         list.playSong(69);
         click(list, R.id.btnNext);
         assertEquals(69, list.currentIndex);
+    }
+
+    @Test
+    public void aSoundThatCannotBeOpenedIsReportedAndItsPlayerDropped() {
+        Screens.grantStorageAndDecodeSounds();
+        Gun_MainActivity list = openList();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(context, list.songs.get(1).getUriBy(context)), new IOException("unreadable"));
+        clickRow(list, 1, R.id.rowPlay);
+        assertNull(list.mediaPlayer);
+        assertEquals(list.getString(R.string.play_error), ShadowToast.getTextOfLatestToast());
+        click(list, R.id.btnPlayPause);
+        assertTrue(list.mediaPlayer.isPlaying());
     }
 
     @Test

@@ -39,6 +39,8 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -74,9 +76,13 @@ public class SoundPageTest {
      */
     public static class LegacyMediaStore extends ContentProvider {
         final List<ContentValues> rows = new ArrayList<>();
+        boolean refuses;
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            if (refuses) {
+                return null;
+            }
             rows.add(values);
             return ContentUris.withAppendedId(uri, rows.size());
         }
@@ -239,12 +245,7 @@ public class SoundPageTest {
         assertEquals(2115, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
-        Uri contact = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7");
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList("_id", "display_name", "has_phone_number"));
-        cursor.setResults(new Object[][]{{"7", "Ann", "1"}});
-        shadowOf(page.getContentResolver()).setCursor(contact, cursor);
-        shadowOf(page).receiveResult(pick.intent, -1, new Intent().setData(contact));
+        pickAnn(page, pick.intent);
 
         assertEquals(rawLength(page), new File(packageDir + "/RingtoneContact/aa_12.mp3").length());
         ContentValues update = shadowOf(page.getContentResolver()).getUpdateStatements().get(0).getContentValues();
@@ -256,10 +257,42 @@ public class SoundPageTest {
     }
 
     @Test
+    public void aSoundTheMediaStoreRefusesIsReportedAndNotShownAsSet() {
+        media.refuses = true;
+        RTDtlsActivity page = openPage(0);
+        click(page, R.id.btnOption1);
+        assertEquals(page.getString(R.string.sound_not_set), ShadowToast.getTextOfLatestToast());
+        shadowOf(page.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
+        click(page, R.id.btnOption2);
+        pickAnn(page, shadowOf(page).getNextStartedActivityForResult().intent);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull("no success message", ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aSoundThatCannotBeOpenedIsReportedAndTriedAgain() {
+        RTDtlsActivity page = openPage(0);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(context, page.currentSong.getUriBy(context)), new IOException("unreadable"));
+        click(page, R.id.btnPlayPause);
+        assertNull(page.mediaPlayer);
+        assertEquals(page.getString(R.string.play_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void backClosesThePage() {
         RTDtlsActivity page = openPage(0);
         click(page, R.id.btnBack);
         assertTrue(page.isFinishing());
+    }
+
+    /** the user picks Ann on the contacts screen that the page started */
+    static void pickAnn(RTDtlsActivity page, Intent pick) {
+        Uri contact = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList("_id", "display_name", "has_phone_number"));
+        cursor.setResults(new Object[][]{{"7", "Ann", "1"}});
+        shadowOf(page.getContentResolver()).setCursor(contact, cursor);
+        shadowOf(page).receiveResult(pick, -1, new Intent().setData(contact));
     }
 
     static String text(RTDtlsActivity page, int id) {

@@ -27,7 +27,7 @@ public class RateAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Uri parse = Uri.parse("market://details?id=" + appId);
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
@@ -38,7 +39,7 @@ public class SongRepository {
     }
 
     public static boolean isFavorite(Context context, String songName) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         Set stringSet = sharedPreferences.getStringSet("FAV_LIST", null);
         ArrayList arrayList = stringSet == null ? new ArrayList() : new ArrayList(stringSet);
@@ -50,13 +51,13 @@ public class SongRepository {
         parse.getPath();
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(context, parse);
-        String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+        String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         mediaMetadataRetriever.release();
         return extractMetadata;
     }
 
     public static void toggleFavorite(Context context, String songName) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         Set stringSet = sharedPreferences.getStringSet("FAV_LIST", null);
         ArrayList arrayList = stringSet == null ? new ArrayList() : new ArrayList(stringSet);
@@ -67,7 +68,7 @@ public class SongRepository {
         }
         HashSet hashSet = new HashSet();
         hashSet.addAll(arrayList);
-        context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", 0).edit().putStringSet("FAV_LIST", hashSet).commit();
+        context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", Context.MODE_PRIVATE).edit().putStringSet("FAV_LIST", hashSet).commit();
     }
 
     public ArrayList<IslamicSongsItem> loadSongs(Context context) {
@@ -173,10 +174,10 @@ public class SongRepository {
         int readResult = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
         int writeResult = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         ArrayList arrayList = new ArrayList();
-        if (readResult != 0) {
+        if (readResult != PackageManager.PERMISSION_GRANTED) {
             arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
         }
-        if (writeResult != 0) {
+        if (writeResult != PackageManager.PERMISSION_GRANTED) {
             arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
         if (arrayList.isEmpty()) {

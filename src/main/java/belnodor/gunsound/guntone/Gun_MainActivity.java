@@ -101,7 +101,7 @@ public class Gun_MainActivity extends Gun_ParentActivity implements MediaPlayer.
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                adView.setVisibility(adView.VISIBLE);
+                adView.setVisibility(View.VISIBLE);
             }
 
             @Override

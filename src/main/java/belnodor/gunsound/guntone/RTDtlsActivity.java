@@ -270,7 +270,7 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
 
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
-        if (reqCode == 2115 && resultCode == -1) {
+        if (reqCode == 2115 && resultCode == RESULT_OK) {
             Uri contactUri = data.getData();
             String rawNo = contactUri.getLastPathSegment();
 
@@ -335,12 +335,12 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
         switch (requestCode) {
             case 47:
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put("android.permission.READ_CONTACTS", 0);
+                perms.put("android.permission.READ_CONTACTS", PackageManager.PERMISSION_GRANTED);
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++) {
                         perms.put(permissions[i], grantResults[i]);
                     }
-                    if (perms.get("android.permission.READ_CONTACTS") == 0) {
+                    if (perms.get("android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                         startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 2115);
                         return;
                     }
@@ -418,11 +418,10 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
         String path = "/SMSNOTIF";
         String title = null;
         boolean result = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
                 result = false;
-                // 17039360 is android.R.string.cancel
-                new AlertDialog.Builder(this).setTitle(R.string.set_ringtone).setMessage(getString(R.string.write_setting_text)).setPositiveButton(R.string.alert_ok_button, new SettingsPermissionListener(this)).setNegativeButton(17039360, new SongRepository.SettingsCancelListener()).setCancelable(false).show();
+                new AlertDialog.Builder(this).setTitle(R.string.set_ringtone).setMessage(getString(R.string.write_setting_text)).setPositiveButton(R.string.alert_ok_button, new SettingsPermissionListener(this)).setNegativeButton(android.R.string.cancel, new SongRepository.SettingsCancelListener()).setCancelable(false).show();
             }
         }
         if (result) {

@@ -6,10 +6,6 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class ParcelHelper {
 
-    public static StringBuilder newStringBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
     public static IObjectWrapper readObjectWrapper(Parcel reply) {
         IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();

@@ -40,15 +40,13 @@ public class SongRepository {
 
     public static boolean isFavorite(Context context, String songName) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", Context.MODE_PRIVATE);
-        sharedPreferences.edit();
         Set stringSet = sharedPreferences.getStringSet("FAV_LIST", null);
         ArrayList arrayList = stringSet == null ? new ArrayList() : new ArrayList(stringSet);
         return arrayList.contains(songName);
     }
 
     public static String getRawDuration(Context context, String resourceName) throws IOException {
-        Uri parse = Uri.parse(ParcelHelper.newStringBuilder("android.resource://").append(context.getPackageName()).append("/raw/").append(resourceName).toString());
-        parse.getPath();
+        Uri parse = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + resourceName);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(context, parse);
         String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -58,7 +56,6 @@ public class SongRepository {
 
     public static void toggleFavorite(Context context, String songName) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", Context.MODE_PRIVATE);
-        sharedPreferences.edit();
         Set stringSet = sharedPreferences.getStringSet("FAV_LIST", null);
         ArrayList arrayList = stringSet == null ? new ArrayList() : new ArrayList(stringSet);
         if (arrayList.contains(songName)) {
@@ -162,10 +159,9 @@ public class SongRepository {
 
 
         this.songs.addAll(songs);
-        System.out.println(ParcelHelper.newStringBuilder("Total songs count ").append(this.songs.size()).toString());
+        System.out.println("Total songs count " + this.songs.size());
 
-        ArrayList<IslamicSongsItem> list = this.songs;
-        new Thread(new PreloadTask(this, list, context)).start();
+        new Thread(new PreloadTask(this, this.songs, context)).start();
 
         return this.songs;
     }

@@ -36,7 +36,7 @@ public class Gun_About extends AppCompatActivity {
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(getApplicationContext().getPackageName()).toString())));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
             }
         });
         feedbackButton.setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,7 @@ public class Gun_About extends AppCompatActivity {
             public void onClick(View v) {
                 Intent i = new Intent("android.intent.action.SEND");
                 i.setType("text/plain");
-                String str = new StringBuilder("Check it out. In this app you can find Flute Ringtone for Mobile Calls,Alarms and SMS https://play.google.com/store/apps/details?id=").append(getApplicationContext().getPackageName()).append("&hl=en").toString();
+                String str = "Check it out. In this app you can find Flute Ringtone for Mobile Calls,Alarms and SMS https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=en";
                 i.putExtra("android.intent.extra.SUBJECT", "Flute Ringtone");
                 i.putExtra("android.intent.extra.TEXT", str);
                 startActivity(Intent.createChooser(i, "Sharing Option"));

@@ -18,8 +18,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.photovideotools.gunsoundringtones.R;
 
-import java.util.ArrayList;
-
 import unnamed.AppClickListener1;
 import unnamed.AppClickListener2;
 import unnamed.AppClickListener3;
@@ -34,10 +32,6 @@ import unnamed.SongRepository;
 public class Gun_Entree extends AppCompatActivity {
 
     public LinearLayout entreeLayout, moreAppsLayout;
-
-    public Gun_Entree() {
-        new ArrayList<>();
-    }
 
 
     @Override

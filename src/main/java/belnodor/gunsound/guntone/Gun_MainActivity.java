@@ -263,7 +263,6 @@ public class Gun_MainActivity extends Gun_ParentActivity implements MediaPlayer.
 
         // load data from SharedPreference
         SharedPreferences sharedPreferences = getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         Set<String> favlist = sharedPreferences.getStringSet("FAV_LIST", null);
 
         ArrayList<String> favList;

@@ -43,7 +43,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -109,14 +108,6 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
         findAndBindClick(R.id.btnOption2);
         findAndBindClick(R.id.btnOption3);
         findAndBindClick(R.id.btnOption4);
-        findViewById(R.id.btnOption1);
-        findViewById(R.id.btnOption2);
-        findViewById(R.id.btnOption3);
-        findViewById(R.id.btnOption4);
-        findViewById(R.id.btnOption1);
-        findViewById(R.id.btnOption2);
-        findViewById(R.id.btnOption3);
-        findViewById(R.id.btnOption4);
 
     }
 
@@ -351,10 +342,6 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
         }
     }
 
-    public RTDtlsActivity() {
-        new ArrayList<>();
-    }
-
     @Override
     public void onResume() {
         super.onResume();
@@ -494,7 +481,6 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
             }
 
             SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
-            prefs.edit();
             boolean __check = prefs.getBoolean("valide", false);
             if (__check) {
                 MessageDialog dialog = new MessageDialog(this, 2);

@@ -40,31 +40,31 @@ public class SongRepository {
 
     public static boolean isFavorite(Context context, String songName) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", Context.MODE_PRIVATE);
-        Set stringSet = sharedPreferences.getStringSet("FAV_LIST", null);
-        ArrayList arrayList = stringSet == null ? new ArrayList() : new ArrayList(stringSet);
-        return arrayList.contains(songName);
+        Set<String> stringSet = sharedPreferences.getStringSet("FAV_LIST", null);
+        ArrayList<String> favorites = stringSet == null ? new ArrayList<>() : new ArrayList<>(stringSet);
+        return favorites.contains(songName);
     }
 
     public static String getRawDuration(Context context, String resourceName) throws IOException {
-        Uri parse = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + resourceName);
+        Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + resourceName);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(context, parse);
-        String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        mediaMetadataRetriever.setDataSource(context, uri);
+        String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         mediaMetadataRetriever.release();
-        return extractMetadata;
+        return duration;
     }
 
     public static void toggleFavorite(Context context, String songName) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", Context.MODE_PRIVATE);
-        Set stringSet = sharedPreferences.getStringSet("FAV_LIST", null);
-        ArrayList arrayList = stringSet == null ? new ArrayList() : new ArrayList(stringSet);
-        if (arrayList.contains(songName)) {
-            arrayList.remove(songName);
+        Set<String> stringSet = sharedPreferences.getStringSet("FAV_LIST", null);
+        ArrayList<String> favorites = stringSet == null ? new ArrayList<>() : new ArrayList<>(stringSet);
+        if (favorites.contains(songName)) {
+            favorites.remove(songName);
         } else {
-            arrayList.add(songName);
+            favorites.add(songName);
         }
-        HashSet hashSet = new HashSet();
-        hashSet.addAll(arrayList);
+        HashSet<String> hashSet = new HashSet<>();
+        hashSet.addAll(favorites);
         context.getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", Context.MODE_PRIVATE).edit().putStringSet("FAV_LIST", hashSet).commit();
     }
 
@@ -169,18 +169,18 @@ public class SongRepository {
     public static boolean checkStoragePermissions(Activity activity, boolean requestIfMissing) {
         int readResult = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
         int writeResult = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> missing = new ArrayList<>();
         if (readResult != PackageManager.PERMISSION_GRANTED) {
-            arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+            missing.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         if (writeResult != PackageManager.PERMISSION_GRANTED) {
-            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            missing.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (arrayList.isEmpty()) {
+        if (missing.isEmpty()) {
             return true;
         }
         if (requestIfMissing) {
-            ActivityCompat.requestPermissions(activity, (String[]) arrayList.toArray(new String[arrayList.size()]), 45);
+            ActivityCompat.requestPermissions(activity, missing.toArray(new String[missing.size()]), 45);
         }
         return false;
 
@@ -190,7 +190,7 @@ public class SongRepository {
         // compares whole seconds only
         double progressSeconds = (double) (int) (progress / 1000L);
         double durationSeconds = (double) (int) (duration / 1000L);
-        return Double.valueOf(progressSeconds / durationSeconds * 100.0).intValue();
+        return (int) (progressSeconds / durationSeconds * 100.0);
     }
 
     public static final String formatDuration(Context context, long totalSeconds) {
@@ -198,7 +198,7 @@ public class SongRepository {
         long rest = totalSeconds % 3600;
         long minutes = rest / 60;
         long seconds = rest % 60;
-        String format = String.format(context.getResources().getString(hours == 0 ? R.string.durationformatshort : R.string.durationformatlong), new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)});
+        String format = String.format(context.getResources().getString(hours == 0 ? R.string.durationformatshort : R.string.durationformatlong), hours, minutes, seconds);
         return format == null ? "0.0" : format;
     }
 

@@ -275,12 +275,12 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
                 contentValues.put("_data", outFile.getAbsolutePath());
                 contentValues.put("title", currentSong.getFileName());
                 contentValues.put("mime_type", "audio/mp3");
-                contentValues.put("_size", (Long) outFile.length());
+                contentValues.put("_size", outFile.length());
                 contentValues.put("artist", getString(R.string.app_name));
-                contentValues.put("is_ringtone", Boolean.valueOf(true));
-                contentValues.put("is_notification", Boolean.valueOf(false));
-                contentValues.put("is_alarm", Boolean.valueOf(false));
-                contentValues.put("is_music", Boolean.valueOf(false));
+                contentValues.put("is_ringtone", true);
+                contentValues.put("is_notification", false);
+                contentValues.put("is_alarm", false);
+                contentValues.put("is_music", false);
                 Uri filePath = MediaStore.Audio.Media.getContentUriForPath(outFile.getAbsolutePath());
                 getContentResolver().delete(filePath, "_data=?", new String[]{outFile.getAbsolutePath()});
                 Uri newFile = getContentResolver().insert(filePath, contentValues);
@@ -313,7 +313,7 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
                 Toast.makeText(this, R.string.sound_not_set, Toast.LENGTH_LONG).show();
                 return;
             }
-            String msg = String.format(getStringRes(R.string.assign_rt_msg), new Object[]{name});
+            String msg = String.format(getStringRes(R.string.assign_rt_msg), name);
             MessageDialog dialog = new MessageDialog(this, 2);
             dialog.setTitleText("");
             dialog.setContentText(msg);
@@ -462,10 +462,10 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
                     values.put("title", currentSong.getFileName());
                     values.put("mime_type", "audio/*");
                     values.put("artist", "");
-                    values.put("is_ringtone", Boolean.valueOf(isRingtone));
-                    values.put("is_notification", Boolean.valueOf(isNotification));
-                    values.put("is_alarm", Boolean.valueOf(isAlarm));
-                    values.put("is_music", Boolean.valueOf(false));
+                    values.put("is_ringtone", isRingtone);
+                    values.put("is_notification", isNotification);
+                    values.put("is_alarm", isAlarm);
+                    values.put("is_music", false);
                     Uri newfile = MediaStore.Audio.Media.getContentUriForPath(outFile.getAbsolutePath());
                     getContentResolver().delete(newfile, "_data=?", new String[]{outFile.getAbsolutePath()});
                     RingtoneManager.setActualDefaultRingtoneUri(this, ringtoneType, Objects.requireNonNull(getContentResolver().insert(newfile, values)));

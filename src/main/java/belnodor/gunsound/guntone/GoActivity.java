@@ -2,7 +2,6 @@ package belnodor.gunsound.guntone;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,13 +13,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.zzags;
-import com.google.android.gms.internal.ads.zzanc;
-import com.google.android.gms.internal.ads.zzbbq;
-import com.google.android.gms.internal.ads.zzvc;
-import com.google.android.gms.internal.ads.zzwm;
-import com.google.android.gms.internal.ads.zzwz;
 import com.photovideotools.gunsoundringtones.R;
 
 import unnamed.AdListenerAdapter;
@@ -52,26 +44,11 @@ public class GoActivity extends AppCompatActivity  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_go);
-        String str = getResources().getString(R.string.ADMOB_NATIVE1);
-        Preconditions.checkNotNull(this , "context cannot be null");
-        zzwz adBuilder = zzwm.zzpu().zzb(this, str, new zzanc());
-        NativeAdListener nativeAdListener = new NativeAdListener(this);
-        try {
-            adBuilder.zza(new zzags(nativeAdListener));
-        } catch (RemoteException e) {
-            zzbbq.zzd("Failed to add google native ad listener", e);
-        }
-        AdListenerAdapter adListener = new AdListenerAdapter(this);
-        try {
-            adBuilder.zzb(new zzvc(adListener));
-        } catch (RemoteException e) {
-            zzbbq.zzd("Failed to set AdListener.", e);
-        }
-        try {
-            adLoader = new AdLoader(this, adBuilder.zzqf());
-        } catch (RemoteException e) {
-            zzbbq.zzc("Failed to build AdLoader.", e);
-        }
+        String adUnitId = getResources().getString(R.string.ADMOB_NATIVE1);
+        adLoader = new AdLoader.Builder(this, adUnitId)
+                .forUnifiedNativeAd(new NativeAdListener(this))
+                .withAdListener(new AdListenerAdapter(this))
+                .build();
         adLoader.loadAd(new AdRequest.Builder().build());
         interstitialAd = createInterstitialAd();
         requestAd();

@@ -3,11 +3,26 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.zzwu;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
 
-    public AdLoader(Context context, zzwu loader) {
+    public static class Builder {
+
+        public Builder(Context context, String adUnitId) {
+        }
+
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader();
+        }
     }
 
     public void loadAd(AdRequest request) {

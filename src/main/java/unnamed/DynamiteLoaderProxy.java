@@ -17,11 +17,11 @@ public final class DynamiteLoaderProxy
     }
 
     @Override
-    public final IObjectWrapper createModuleContext(IObjectWrapper objectWrapper, String str, int i) throws RemoteException {
+    public final IObjectWrapper createModuleContext(IObjectWrapper objectWrapper, String moduleId, int version) throws RemoteException {
         Parcel data = this.a_();
         zzd.zza(data, objectWrapper);
-        data.writeString(str);
-        data.writeInt(i);
+        data.writeString(moduleId);
+        data.writeInt(version);
         return ParcelHelper.readObjectWrapper(this.zza(4, data));
     }
 
@@ -34,20 +34,20 @@ public final class DynamiteLoaderProxy
     }
 
     @Override
-    public final IObjectWrapper loadModule(IObjectWrapper objectWrapper, String str, int i) throws RemoteException {
+    public final IObjectWrapper loadModule(IObjectWrapper objectWrapper, String moduleId, int version) throws RemoteException {
         Parcel data = this.a_();
         zzd.zza(data, objectWrapper);
-        data.writeString(str);
-        data.writeInt(i);
+        data.writeString(moduleId);
+        data.writeInt(version);
         return ParcelHelper.readObjectWrapper(this.zza(2, data));
     }
 
     @Override
-    public final int queryRemoteVersion(IObjectWrapper objectWrapper, String str, boolean bl) throws RemoteException {
+    public final int queryRemoteVersion(IObjectWrapper objectWrapper, String moduleId, boolean forceStaging) throws RemoteException {
         Parcel data = this.a_();
         zzd.zza(data, objectWrapper);
-        data.writeString(str);
-        zzd.zza(data, bl);
+        data.writeString(moduleId);
+        zzd.zza(data, forceStaging);
         Parcel reply = this.zza(3, data);
         int i = reply.readInt();
         reply.recycle();
@@ -55,11 +55,11 @@ public final class DynamiteLoaderProxy
     }
 
     @Override
-    public final int queryVersion(IObjectWrapper objectWrapper, String str, boolean bl) throws RemoteException {
+    public final int queryVersion(IObjectWrapper objectWrapper, String moduleId, boolean forceStaging) throws RemoteException {
         Parcel data = this.a_();
         zzd.zza(data, objectWrapper);
-        data.writeString(str);
-        zzd.zza(data, bl);
+        data.writeString(moduleId);
+        zzd.zza(data, forceStaging);
         Parcel reply = this.zza(5, data);
         int i = reply.readInt();
         reply.recycle();

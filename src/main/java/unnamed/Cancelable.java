@@ -7,7 +7,7 @@ public interface Cancelable {
 
     void cancel();
 
-    interface CancelListener {
-        void onCancel(Cancelable cancelable);
+    interface ClickListener {
+        void onClick(Cancelable cancelable);
     }
 }

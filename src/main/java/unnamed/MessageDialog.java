@@ -24,8 +24,8 @@ public class MessageDialog extends Dialog implements Cancelable {
     public TextView contentView;
     public Button confirmButton;
     public Button cancelButton;
-    public Cancelable.CancelListener confirmClickListener;
-    public Cancelable.CancelListener cancelClickListener;
+    public Cancelable.ClickListener confirmClickListener;
+    public Cancelable.ClickListener cancelClickListener;
 
     public MessageDialog(Context context, int type) {
         super(context);
@@ -47,7 +47,7 @@ public class MessageDialog extends Dialog implements Cancelable {
             @Override
             public void onClick(View view) {
                 if (confirmClickListener != null) {
-                    confirmClickListener.onCancel(MessageDialog.this);
+                    confirmClickListener.onClick(MessageDialog.this);
                 } else {
                     dismiss();
                 }
@@ -57,7 +57,7 @@ public class MessageDialog extends Dialog implements Cancelable {
             @Override
             public void onClick(View view) {
                 if (cancelClickListener != null) {
-                    cancelClickListener.onCancel(MessageDialog.this);
+                    cancelClickListener.onClick(MessageDialog.this);
                 } else {
                     cancel();
                 }

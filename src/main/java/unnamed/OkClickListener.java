@@ -7,7 +7,7 @@ import belnodor.gunsound.guntone.RTDtlsActivity;
 /**
  * ok on the first message after a sound is set: it is not shown again.
  */
-public class OkClickListener implements Cancelable.CancelListener {
+public class OkClickListener implements Cancelable.ClickListener {
 
     public final RTDtlsActivity activity;
 
@@ -16,7 +16,7 @@ public class OkClickListener implements Cancelable.CancelListener {
     }
 
     @Override
-    public void onCancel(Cancelable cancelable) {
+    public void onClick(Cancelable cancelable) {
         activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putBoolean("valide", true).apply();
         cancelable.cancel();
     }

@@ -31,9 +31,9 @@ public class SongRepository {
         }
     }
 
-    public static class CancelCallback implements Cancelable.CancelListener {
+    public static class CancelCallback implements Cancelable.ClickListener {
         @Override
-        public void onCancel(Cancelable cancelable) {
+        public void onClick(Cancelable cancelable) {
             cancelable.cancel();
         }
     }

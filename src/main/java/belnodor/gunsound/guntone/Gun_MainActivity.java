@@ -79,11 +79,11 @@ public class Gun_MainActivity extends Gun_ParentActivity implements MediaPlayer.
         public void run() {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 
-                int progrss = SongRepository.percentOf(mediaPlayer.getCurrentPosition(),
+                int progress = SongRepository.percentOf(mediaPlayer.getCurrentPosition(),
                         mediaPlayer.getDuration());
-                seekBar.setProgress(progrss);
+                seekBar.setProgress(progress);
 
-                songAdapter.updateProgress(currentIndex, progrss);
+                songAdapter.updateProgress(currentIndex, progress);
 
                 handler.postDelayed(this, 1000);
             }
@@ -131,8 +131,8 @@ public class Gun_MainActivity extends Gun_ParentActivity implements MediaPlayer.
             }
         });
 
-        ImageView settingback = (ImageView) findViewById(R.id.setting);
-        settingback.setOnClickListener(new View.OnClickListener() {
+        ImageView settingButton = (ImageView) findViewById(R.id.setting);
+        settingButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -141,8 +141,8 @@ public class Gun_MainActivity extends Gun_ParentActivity implements MediaPlayer.
             }
         });
 
-        ImageView btnback = (ImageView) findViewById(R.id.btnBack);
-        btnback.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = (ImageView) findViewById(R.id.btnBack);
+        backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -263,15 +263,15 @@ public class Gun_MainActivity extends Gun_ParentActivity implements MediaPlayer.
 
         // load data from SharedPreference
         SharedPreferences sharedPreferences = getSharedPreferences("RINGTONE_OFFLINE_PRO_KEY", MODE_PRIVATE);
-        Set<String> favlist = sharedPreferences.getStringSet("FAV_LIST", null);
+        Set<String> savedFavorites = sharedPreferences.getStringSet("FAV_LIST", null);
 
         ArrayList<String> favList;
 
-        if (favlist == null)
+        if (savedFavorites == null)
             favList = new ArrayList<>();
         else {
             favList = new ArrayList<>();
-            favList.addAll(favlist);
+            favList.addAll(savedFavorites);
         }
 
         for (IslamicSongsItem song : songs) {

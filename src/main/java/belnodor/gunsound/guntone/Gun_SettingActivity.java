@@ -30,8 +30,8 @@ public class Gun_SettingActivity extends AppCompatActivity {
 		setContentView(R.layout.setting);
 
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		adView.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		interstitialAd = createInterstitialAd();
 		reloadAd();
@@ -89,9 +89,7 @@ public class Gun_SettingActivity extends AppCompatActivity {
 
 		adRequestBuilder.setRequestAgent("android_studio:ad_template");
 
-		AdRequest adRequest2 = adRequestBuilder.build();
-
-		interstitialAd.loadAd(adRequest2);
+		interstitialAd.loadAd(adRequestBuilder.build());
 	}
 
 	public final InterstitialAd createInterstitialAd() {

@@ -281,9 +281,9 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
                 contentValues.put("is_notification", false);
                 contentValues.put("is_alarm", false);
                 contentValues.put("is_music", false);
-                Uri filePath = MediaStore.Audio.Media.getContentUriForPath(outFile.getAbsolutePath());
-                getContentResolver().delete(filePath, "_data=?", new String[]{outFile.getAbsolutePath()});
-                Uri newFile = getContentResolver().insert(filePath, contentValues);
+                Uri collection = MediaStore.Audio.Media.getContentUriForPath(outFile.getAbsolutePath());
+                getContentResolver().delete(collection, "_data=?", new String[]{outFile.getAbsolutePath()});
+                Uri newFile = getContentResolver().insert(collection, contentValues);
                 OutputStream output = new FileOutputStream(outFile);
                 InputStream input = getResources().openRawResource(currentSong.getSongResID(this));
                 byte[] buffer = new byte[1048576];
@@ -466,9 +466,9 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
                     values.put("is_notification", isNotification);
                     values.put("is_alarm", isAlarm);
                     values.put("is_music", false);
-                    Uri newfile = MediaStore.Audio.Media.getContentUriForPath(outFile.getAbsolutePath());
-                    getContentResolver().delete(newfile, "_data=?", new String[]{outFile.getAbsolutePath()});
-                    RingtoneManager.setActualDefaultRingtoneUri(this, ringtoneType, Objects.requireNonNull(getContentResolver().insert(newfile, values)));
+                    Uri collection = MediaStore.Audio.Media.getContentUriForPath(outFile.getAbsolutePath());
+                    getContentResolver().delete(collection, "_data=?", new String[]{outFile.getAbsolutePath()});
+                    RingtoneManager.setActualDefaultRingtoneUri(this, ringtoneType, Objects.requireNonNull(getContentResolver().insert(collection, values)));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(this, R.string.sound_not_set, Toast.LENGTH_LONG).show();
@@ -481,8 +481,8 @@ public class RTDtlsActivity extends Gun_ParentActivity implements MediaPlayer.On
             }
 
             SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
-            boolean __check = prefs.getBoolean("valide", false);
-            if (__check) {
+            boolean messageConfirmed = prefs.getBoolean("valide", false);
+            if (messageConfirmed) {
                 MessageDialog dialog = new MessageDialog(this, 2);
                 dialog.setTitleText("");
                 dialog.setContentText(title);
